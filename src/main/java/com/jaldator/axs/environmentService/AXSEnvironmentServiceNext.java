@@ -62,7 +62,7 @@ public class AXSEnvironmentServiceNext extends Service {
 
     /**
      * Stops whatever components are still running. Because shutdownComponents empties the list, a
-     * later destroy() does not stop anything twice.
+     * later destroyEnvironment() does not stop anything twice.
      */
     public void onDestroy() {
         shutdownComponents();
@@ -74,7 +74,7 @@ public class AXSEnvironmentServiceNext extends Service {
     }
 
     @PreRemove
-    private void destroy() {
+    private void destroyEnvironment() {
         shutdownComponents();
         stopSelf();
     }

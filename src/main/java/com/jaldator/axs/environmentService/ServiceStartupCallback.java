@@ -1,6 +1,6 @@
 package com.jaldator.axs.environmentService;
 
-public interface ServiceStartupCallback {
+public interface ServiceStartupCallback extends AXSEnvironmentServiceNext.StartupCallback {
     void serviceFailed(Throwable th);
 
     void serviceStarted();
