@@ -1,0 +1,7 @@
+package com.jaldator.axs.finiteStateMachine;
+
+public interface FSMState {
+    void notifyBecomeActive();
+
+    void notifyBecomeInactive();
+}
