@@ -95,7 +95,7 @@ public class ZipInstaller {
                         zipFile.delete();
                     }
                     if (directory.exists()) {
-                        directory.delete();
+                        FileHelpers.deleteRecursively(directory);
                     }
                     activity.runOnUiThread(new Runnable() {
                         public void run() {

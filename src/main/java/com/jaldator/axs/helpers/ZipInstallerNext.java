@@ -70,7 +70,7 @@ public class ZipInstallerNext {
                         file.delete();
                     }
                     if (targetDirectory.exists()) {
-                        targetDirectory.delete();
+                        FileHelpers.deleteRecursively(targetDirectory);
                     }
                     callback.installationFailed(String.format("%s; %s", new Object[]{context.getResources().getString(R.string.fail_to_unpack_zip), e.getMessage()}));
                 }

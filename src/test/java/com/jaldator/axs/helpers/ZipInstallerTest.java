@@ -83,7 +83,7 @@ public class ZipInstallerTest {
     @Test
     public void zipInstallerNextUnpacksIntoNewFoldersAndReportsOnTheBackgroundThread() throws IOException {
         File directory = new File(activity.getFilesDir(), "a/b");
-        ZipInstallerNext.installIfNecessary(activity, new Recorder(), directory, "not-a-zip.zip");
+        ZipInstallerNext.installIfNecessary(activity, new Recorder(), directory, "broken.zip");
         runTasks();
         assertFalse(directory.exists());
         ZipInstallerNext.installIfNecessary(activity, new Recorder(), directory, "test.zip");
@@ -107,7 +107,7 @@ public class ZipInstallerTest {
 
     @Test
     public void aFailedUnpackLeavesNoFolderSoTheNextCallInstalls() throws IOException {
-        install("not-a-zip.zip");
+        install("broken.zip");
         File directory = new File(activity.getExternalFilesDir(null), "guest");
         assertFalse(directory.exists());
         install("test.zip");
