@@ -91,11 +91,11 @@ public class ZipInstaller {
                     }
                     // Cleanup after a failure. The failure message is the localized text plus the
                     // exception message.
-                    if (zipFile.exists()) {
-                        zipFile.delete();
-                    }
                     if (directory.exists()) {
                         FileHelpers.deleteRecursively(directory);
+                    }
+                    if (zipFile.exists()) {
+                        zipFile.delete();
                     }
                     activity.runOnUiThread(new Runnable() {
                         public void run() {

@@ -66,11 +66,11 @@ public class ZipInstallerNext {
                         } catch (IOException e2) {
                         }
                     }
-                    if (file.exists()) {
-                        file.delete();
-                    }
                     if (targetDirectory.exists()) {
                         FileHelpers.deleteRecursively(targetDirectory);
+                    }
+                    if (file.exists()) {
+                        file.delete();
                     }
                     callback.installationFailed(String.format("%s; %s", new Object[]{context.getResources().getString(R.string.fail_to_unpack_zip), e.getMessage()}));
                 }
