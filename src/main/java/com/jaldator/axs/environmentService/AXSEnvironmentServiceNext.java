@@ -55,8 +55,7 @@ public class AXSEnvironmentServiceNext extends Service {
             stopSelf();
             applicationState.setEnvironmentServiceInstance(null);
             environmentServiceStartupCallback.serviceFailed(e);
-            // Same value as START_NOT_STICKY, so both paths ask not to be restarted.
-            return 2;
+            return Service.START_NOT_STICKY;
         }
     }
 
@@ -149,7 +148,7 @@ public class AXSEnvironmentServiceNext extends Service {
         // startup activity class. The ints from TrayConfigurationNext are used as resource ids
         // here.
         Notification notification = new NotificationCompat.Builder(this).setSmallIcon(trayConfiguration.getTrayIcon()).setContentText(getResources().getText(trayConfiguration.getReturnToDescription())).setContentTitle(getResources().getText(trayConfiguration.getTrayIconName())).setContentIntent(PendingIntent.getActivity(this, 0, intent, 0)).build();
-        ((NotificationManager) getSystemService("notification")).notify(1, notification);
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(1, notification);
         // Uses the same notification id as the notify() call above, so the foreground notification
         // replaces it instead of adding a second one.
         startForeground(1, notification);
