@@ -28,7 +28,7 @@ public class AXSEnvironmentServiceNext extends Service {
         void serviceStarted();
     }
 
-    private final List<EnvironmentComponent> startedComponents = new ArrayList();
+    private final List<EnvironmentComponent> startedComponents = new ArrayList<>();
 
     public IBinder onBind(Intent intent) {
         return null;
@@ -84,8 +84,8 @@ public class AXSEnvironmentServiceNext extends Service {
      */
     public void freezeEnvironment() {
         EnvironmentConfiguration environmentConfiguration = getEnvironmentConfiguration();
-        GuestApplicationsTrackerComponent guestApplicationsTrackerComponent = (GuestApplicationsTrackerComponent) environmentConfiguration.getComponent(GuestApplicationsTrackerComponent.class);
-        DirectSoundServerComponent directSoundServerComponent = (DirectSoundServerComponent) environmentConfiguration.getComponent(DirectSoundServerComponent.class);
+        GuestApplicationsTrackerComponent guestApplicationsTrackerComponent = environmentConfiguration.getComponent(GuestApplicationsTrackerComponent.class);
+        DirectSoundServerComponent directSoundServerComponent = environmentConfiguration.getComponent(DirectSoundServerComponent.class);
         if (directSoundServerComponent != null) {
             directSoundServerComponent.suspendPlayback();
         }
@@ -96,8 +96,8 @@ public class AXSEnvironmentServiceNext extends Service {
 
     public void resumeEnvironment() {
         EnvironmentConfiguration environmentConfiguration = getEnvironmentConfiguration();
-        GuestApplicationsTrackerComponent guestApplicationsTrackerComponent = (GuestApplicationsTrackerComponent) environmentConfiguration.getComponent(GuestApplicationsTrackerComponent.class);
-        DirectSoundServerComponent directSoundServerComponent = (DirectSoundServerComponent) environmentConfiguration.getComponent(DirectSoundServerComponent.class);
+        GuestApplicationsTrackerComponent guestApplicationsTrackerComponent = environmentConfiguration.getComponent(GuestApplicationsTrackerComponent.class);
+        DirectSoundServerComponent directSoundServerComponent = environmentConfiguration.getComponent(DirectSoundServerComponent.class);
         if (guestApplicationsTrackerComponent != null) {
             guestApplicationsTrackerComponent.resumeGuestApplications();
         }

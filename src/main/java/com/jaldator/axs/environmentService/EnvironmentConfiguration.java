@@ -14,7 +14,7 @@ import java.util.List;
  * The components in registration order. Iteration also defines the service's start order.
  */
 public class EnvironmentConfiguration implements Serializable, Iterable<EnvironmentComponent> {
-    private final List<EnvironmentComponent> components = new ArrayList();
+    private final List<EnvironmentComponent> components = new ArrayList<>();
 
     /**
      * NativeLibsConfiguration is always registered, so getNativeLibsConfiguration() finds it
@@ -29,7 +29,7 @@ public class EnvironmentConfiguration implements Serializable, Iterable<Environm
      * is added or attached.
      */
     public void addComponent(EnvironmentComponent environmentComponent) {
-        Assert.state(getComponent(environmentComponent.getClass()) == null, String.format("A component of type '%s' is already registered within the guest environment.", new Object[]{environmentComponent.getClass().getName()}));
+        Assert.state(getComponent(environmentComponent.getClass()) == null, String.format("A component of type '%s' is already registered within the guest environment.", environmentComponent.getClass().getName()));
         this.components.add(environmentComponent);
         environmentComponent.addedToEnvironment(this);
     }
@@ -48,7 +48,7 @@ public class EnvironmentConfiguration implements Serializable, Iterable<Environm
     }
 
     public NativeLibsConfiguration getNativeLibsConfiguration() {
-        return (NativeLibsConfiguration) getComponent(NativeLibsConfiguration.class);
+        return getComponent(NativeLibsConfiguration.class);
     }
 
     public Iterator<EnvironmentComponent> iterator() {

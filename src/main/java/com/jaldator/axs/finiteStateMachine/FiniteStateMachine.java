@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FiniteStateMachine {
-    private final Map<FSMState, Map<FSMEvent, FSMState>> transitions = new HashMap();
+    private final Map<FSMState, Map<FSMEvent, FSMState>> transitions = new HashMap<>();
     private FSMState currentState;
 
     public void setInitialState(FSMState initialState) {
@@ -14,7 +14,7 @@ public class FiniteStateMachine {
     public void addTransition(FSMState from, FSMEvent event, FSMState to) {
         Map<FSMEvent, FSMState> stateTransitions = this.transitions.get(from);
         if (stateTransitions == null) {
-            stateTransitions = new HashMap();
+            stateTransitions = new HashMap<>();
             this.transitions.put(from, stateTransitions);
         }
         stateTransitions.put(event, to);

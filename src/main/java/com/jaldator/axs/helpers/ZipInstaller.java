@@ -51,7 +51,7 @@ public class ZipInstaller {
                     // mkdir creates only the last path element, so the parent must already exist.
                     // If the directory already exists, this also fails.
                     if (!directory.mkdir()) {
-                        throw new IOException(String.format("Failed to create the directory '%s'.", new Object[]{directory.getAbsolutePath()}));
+                        throw new IOException(String.format("Failed to create the directory '%s'.", directory.getAbsolutePath()));
                     }
                     inputStream = activity.getAssets().open(srcFileName);
                     outputStream = new FileOutputStream(zipFile);
@@ -99,12 +99,12 @@ public class ZipInstaller {
                     }
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            callback.installationFailed(String.format("%s; %s", new Object[]{activity.getResources().getString(R.string.fail_to_unpack_zip), e.getMessage()}));
+                            callback.installationFailed(String.format("%s; %s", activity.getResources().getString(R.string.fail_to_unpack_zip), e.getMessage()));
                         }
                     });
                 }
                 return null;
             }
-        }.execute(new Object[0]);
+        }.execute();
     }
 }

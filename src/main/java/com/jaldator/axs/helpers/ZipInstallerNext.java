@@ -40,7 +40,7 @@ public class ZipInstallerNext {
                 File file = new File(targetDirectory, srcFileName);
                 try {
                     if (!targetDirectory.mkdirs()) {
-                        throw new IOException(String.format("Failed to create the directory '%s'.", new Object[]{targetDirectory.getAbsolutePath()}));
+                        throw new IOException(String.format("Failed to create the directory '%s'.", targetDirectory.getAbsolutePath()));
                     }
                     inputStream = context.getAssets().open(srcFileName);
                     outputStream = new FileOutputStream(file);
@@ -72,10 +72,10 @@ public class ZipInstallerNext {
                     if (file.exists()) {
                         file.delete();
                     }
-                    callback.installationFailed(String.format("%s; %s", new Object[]{context.getResources().getString(R.string.fail_to_unpack_zip), e.getMessage()}));
+                    callback.installationFailed(String.format("%s; %s", context.getResources().getString(R.string.fail_to_unpack_zip), e.getMessage()));
                 }
                 return null;
             }
-        }.execute(new Object[0]);
+        }.execute();
     }
 }
