@@ -33,8 +33,8 @@ public class StartupActivity extends Activity {
         environmentConfiguration.addComponent(new GuestApplicationsTrackerComponent());
         TrayConfigurationNext trayConfiguration = new TrayConfigurationNext(R.drawable.tray_icon, R.string.app_name, R.string.return_to_axs, StartupActivity.class);
         AXSEnvironmentServiceHelpers.startService(this, trayConfiguration, environmentConfiguration, new ServiceStartupCallback() {
-            public void serviceFailed(Throwable th) {
-                Toast.makeText(StartupActivity.this, th.getMessage(), Toast.LENGTH_LONG).show();
+            public void serviceFailed(Throwable error) {
+                Toast.makeText(StartupActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             public void serviceStarted() {

@@ -23,7 +23,7 @@ import java.util.List;
 public class AXSEnvironmentServiceNext extends Service {
 
     public interface StartupCallback {
-        void serviceFailed(Throwable th);
+        void serviceFailed(Throwable error);
 
         void serviceStarted();
     }

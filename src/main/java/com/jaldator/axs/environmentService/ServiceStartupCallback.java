@@ -1,7 +1,7 @@
 package com.jaldator.axs.environmentService;
 
 public interface ServiceStartupCallback extends AXSEnvironmentServiceNext.StartupCallback {
-    void serviceFailed(Throwable th);
+    void serviceFailed(Throwable error);
 
     void serviceStarted();
 }

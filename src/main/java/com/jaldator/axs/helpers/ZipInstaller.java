@@ -14,9 +14,9 @@ import java.io.OutputStream;
 public class ZipInstaller {
 
     public interface InstallCallback {
-        void installationFailed(String str);
+        void installationFailed(String message);
 
-        void installationFinished(String str);
+        void installationFinished(String path);
 
         void installationStarted();
     }
@@ -42,7 +42,7 @@ public class ZipInstaller {
         }
 
         new AsyncTask<Object, Object, Object>() {
-            protected Object doInBackground(Object... objArr) {
+            protected Object doInBackground(Object... params) {
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
                 // The zip is copied into the target directory itself and deleted after unpacking.

@@ -14,9 +14,9 @@ import java.io.OutputStream;
 public class ZipInstallerNext {
 
     public interface InstallCallback {
-        void installationFailed(String str);
+        void installationFailed(String message);
 
-        void installationFinished(String str);
+        void installationFinished(String path);
     }
 
     /**
@@ -34,7 +34,7 @@ public class ZipInstallerNext {
         }
 
         new AsyncTask<Object, Object, Object>() {
-            protected Object doInBackground(Object... objArr) {
+            protected Object doInBackground(Object... params) {
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
                 File file = new File(targetDirectory, srcFileName);

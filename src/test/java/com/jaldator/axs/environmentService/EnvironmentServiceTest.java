@@ -80,8 +80,8 @@ public class EnvironmentServiceTest {
         configuration.addComponent(new Recorder("c") {});
         final List<Throwable> failures = new ArrayList<>();
         AXSEnvironmentServiceHelpers.startService(RuntimeEnvironment.getApplication(), new TrayConfigurationNext(R.drawable.tray_icon, R.string.app_name, R.string.return_to_axs, StartupActivity.class), configuration, new ServiceStartupCallback() {
-            public void serviceFailed(Throwable th) {
-                failures.add(th);
+            public void serviceFailed(Throwable error) {
+                failures.add(error);
             }
 
             public void serviceStarted() {

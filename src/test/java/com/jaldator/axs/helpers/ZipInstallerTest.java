@@ -37,12 +37,12 @@ public class ZipInstallerTest {
             events.add((Looper.myLooper() == Looper.getMainLooper() ? "main: " : "background: ") + event);
         }
 
-        public void installationFailed(String str) {
-            record("failed " + str);
+        public void installationFailed(String message) {
+            record("failed " + message);
         }
 
-        public void installationFinished(String str) {
-            record("finished " + str);
+        public void installationFinished(String path) {
+            record("finished " + path);
         }
 
         public void installationStarted() {
